@@ -1,0 +1,177 @@
+package com.lordano.zizaihua.bean;
+
+/**
+ * Response model for a refund request, filled from JSON by property name, so each getter/setter
+ * pair must keep the server's field spelling.
+ */
+public class RefundSuccessBean {
+
+    /**
+     * Holds the refund record itself; stays null when the response carries no info object.
+     */
+    private InfoBean info;
+    /**
+     * Result flag from the server, kept as the raw string sent.
+     */
+    private String re;
+
+    public String getRe() {
+        return re;
+    }
+
+    public void setRe(String re) {
+        this.re = re;
+    }
+
+    public InfoBean getInfo() {
+        return info;
+    }
+
+    public void setInfo(InfoBean info) {
+        this.info = info;
+    }
+
+    /**
+     * One refund record; every field is a string as received, so amounts and times need parsing
+     * before arithmetic or comparison.
+     */
+    public static class InfoBean {
+
+        private String ref_id;
+        private String ref_braid;
+        private String ref_empid;
+        private String ref_userid;
+        /**
+         * Amount as text; parse before doing arithmetic with it.
+         */
+        private String ref_money;
+        private String ref_remark;
+        private String ref_pubtime;
+        private String ref_balance;
+        private String ref_mymoney;
+        private String ref_orderstr;
+        /**
+         * State code as text; compare as a string, not a number.
+         */
+        private String ref_state;
+        /**
+         * Links the refund back to a bill; the bill screens pass the same id under the "bilid"
+         * extra.
+         */
+        private String ref_bilid;
+        private String emp_username;
+        private String user_iphone;
+
+        public String getRef_id() {
+            return ref_id;
+        }
+
+        public void setRef_id(String ref_id) {
+            this.ref_id = ref_id;
+        }
+
+        public String getRef_braid() {
+            return ref_braid;
+        }
+
+        public void setRef_braid(String ref_braid) {
+            this.ref_braid = ref_braid;
+        }
+
+        public String getRef_empid() {
+            return ref_empid;
+        }
+
+        public void setRef_empid(String ref_empid) {
+            this.ref_empid = ref_empid;
+        }
+
+        public String getRef_userid() {
+            return ref_userid;
+        }
+
+        public void setRef_userid(String ref_userid) {
+            this.ref_userid = ref_userid;
+        }
+
+        public String getRef_money() {
+            return ref_money;
+        }
+
+        public void setRef_money(String ref_money) {
+            this.ref_money = ref_money;
+        }
+
+        public String getRef_remark() {
+            return ref_remark;
+        }
+
+        public void setRef_remark(String ref_remark) {
+            this.ref_remark = ref_remark;
+        }
+
+        public String getRef_pubtime() {
+            return ref_pubtime;
+        }
+
+        public void setRef_pubtime(String ref_pubtime) {
+            this.ref_pubtime = ref_pubtime;
+        }
+
+        public String getRef_balance() {
+            return ref_balance;
+        }
+
+        public void setRef_balance(String ref_balance) {
+            this.ref_balance = ref_balance;
+        }
+
+        public String getRef_mymoney() {
+            return ref_mymoney;
+        }
+
+        public void setRef_mymoney(String ref_mymoney) {
+            this.ref_mymoney = ref_mymoney;
+        }
+
+        public String getRef_orderstr() {
+            return ref_orderstr;
+        }
+
+        public void setRef_orderstr(String ref_orderstr) {
+            this.ref_orderstr = ref_orderstr;
+        }
+
+        public String getRef_state() {
+            return ref_state;
+        }
+
+        public void setRef_state(String ref_state) {
+            this.ref_state = ref_state;
+        }
+
+        public String getRef_bilid() {
+            return ref_bilid;
+        }
+
+        public void setRef_bilid(String ref_bilid) {
+            this.ref_bilid = ref_bilid;
+        }
+
+        public String getEmp_username() {
+            return emp_username;
+        }
+
+        public void setEmp_username(String emp_username) {
+            this.emp_username = emp_username;
+        }
+
+        public String getUser_iphone() {
+            return user_iphone;
+        }
+
+        public void setUser_iphone(String user_iphone) {
+            this.user_iphone = user_iphone;
+        }
+    }
+}
