@@ -1,0 +1,6 @@
+package com.lordano.zizaihua.base;
+
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
+}

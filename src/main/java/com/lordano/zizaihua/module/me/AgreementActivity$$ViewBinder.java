@@ -1,0 +1,24 @@
+package com.lordano.zizaihua.module.me;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.lordano.zizaihua.R;
+
+public class AgreementActivity$$ViewBinder<T extends com.lordano.zizaihua.module.me.AgreementActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.agreement_back, "method 'onClick'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(View p0) {
+          target.onClick(p0);
+        }
+      });
+  }
+
+  @Override public void unbind(T target) {
+  }
+}
