@@ -152,12 +152,12 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     Picasso.with(mContext)
                             .load(AsyncHttpClientUtils.BASE_URL + myBean.getEmployee().getBra_image())
                             .into(vMyHead);
-                    // A null or empty id shows "未填写"; the phone number gets the same text only
-                    // when it is null, so an empty phone string shows blank.
+                    // A null or empty invitation code shows "未填写"; the phone number gets the
+                    // same text only when it is null, so an empty phone string shows blank.
                     vYaoQingMa.setText(
-                            (myBean.getEmployee().getEmp_id() == null
-                                    || myBean.getEmployee().getEmp_id().equals("") ? "未填写" :
-                                    myBean.getEmployee().getEmp_id()));
+                            (myBean.getEmployee().getEmp_invitation() == null
+                                    || myBean.getEmployee().getEmp_invitation().equals("") ? "未填写" :
+                                    myBean.getEmployee().getEmp_invitation()));
                     vPhoneNumber.setText(myBean.getEmployee().getEmp_iphone() == null ? "未填写" :
                             myBean.getEmployee().getEmp_iphone());
                     // Appending "" turns the numeric getters into text; setText with an int would
