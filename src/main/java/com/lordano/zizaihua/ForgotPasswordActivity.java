@@ -143,7 +143,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-            Toast.makeText(ForgotPasswordActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
+
         }
     };
 

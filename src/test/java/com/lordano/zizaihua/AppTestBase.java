@@ -129,6 +129,15 @@ public abstract class AppTestBase {
         return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
+    /** Types the phone and password on the login screen and logs in. */
+    protected static LoginActivity login(String phone, String password) {
+        LoginActivity activity = open(LoginActivity.class);
+        type(activity, R.id.login_phone_number, phone);
+        type(activity, R.id.login_password, password);
+        click(activity, R.id.login_login_button);
+        return activity;
+    }
+
     /** Stores the employee as LoginActivity does after a login. */
     protected JSONObject loggedIn(String empId) {
         JSONObject emp = server.employees.stream().filter(e -> e.getString("emp_id").equals(empId)).findFirst().get();

@@ -23,14 +23,6 @@ import java.util.regex.Pattern;
 /** Jobs 1-6 and 23: the login screen and what it starts. */
 public class LoginTest extends AppTestBase {
 
-    private LoginActivity login(String phone, String password) {
-        LoginActivity activity = open(LoginActivity.class);
-        type(activity, R.id.login_phone_number, phone);
-        type(activity, R.id.login_password, password);
-        click(activity, R.id.login_login_button);
-        return activity;
-    }
-
     @Test
     public void logsInAndStoresTheEmployee() {
         LoginActivity activity = login("13800000001", "123456");

@@ -97,9 +97,9 @@ public class MeTest extends AppTestBase {
         assertNull(SPUtils.getString(activity, GSV.SPKEY_EMP_ID));
         waitForStarted(activity, LoginActivity.class);
         assertEquals(100, shadowOf(activity).getResultCode());
-        assertEquals("n3w-pass", server.employees.get(0).getString("emp_password"));
         shadowOf(main).receiveResult(request, 100, null);
         assertTrue(main.isFinishing());
+        waitForStarted(login("13800000001", "n3w-pass"), HappyActivity.class);
     }
 
     @Test
@@ -142,11 +142,7 @@ public class MeTest extends AppTestBase {
         assertNull(SPUtils.getString(activity, GSV.SPKEY_EMP_ID));
         assertEquals(100, shadowOf(activity).getResultCode());
         waitForStarted(activity, LoginActivity.class);
-        LoginActivity login = open(LoginActivity.class);
-        type(login, R.id.login_phone_number, "13800000099");
-        type(login, R.id.login_password, "123456");
-        click(login, R.id.login_login_button);
-        waitForStarted(login, HappyActivity.class);
+        waitForStarted(login("13800000099", "123456"), HappyActivity.class);
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Jobs 8-11: making a bill, waiting for its payment, confirming the cash, the outcome. */
@@ -41,11 +43,13 @@ public class NewBillTest extends AppTestBase {
         return waitForStarted(activity, NewBillActivity.class);
     }
 
-    /** A new bill's screen, once its first status check has come back. */
-    private NewBillActivity waitingBill(String phone) throws InterruptedException {
+    /** A new bill's screen, once its first status check has come back and the next is due. */
+    private NewBillActivity waitingBill(String phone) throws Exception {
         NewBillActivity activity = open(NewBillActivity.class, makeBill("80", "", phone));
-        Thread.sleep(500);
-        idle();
+        Field field = NewBillActivity.class.getDeclaredField("mHandler");
+        field.setAccessible(true);
+        Handler polling = (Handler) field.get(activity);
+        waitFor(() -> polling.hasMessages(0));
         return activity;
     }
 
