@@ -129,6 +129,11 @@ public abstract class AppTestBase {
         return open(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
+    /** The intent a screen sends to open another for one bill (or refund). */
+    protected static Intent intent(Class<?> type, String bilid) {
+        return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("bilid", bilid);
+    }
+
     /** Types the phone and password on the login screen and logs in. */
     protected static LoginActivity login(String phone, String password) {
         LoginActivity activity = open(LoginActivity.class);

@@ -21,7 +21,6 @@ import com.lordano.zizaihua.module.bill.RefundDetailsActivity;
 import com.lordano.zizaihua.module.home.CollectingBillActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -172,10 +171,6 @@ public class BillListTest extends AppTestBase {
         Intent details = waitForStarted(activity, RefundDetailsActivity.class);
         assertEquals(first, server.refunds.get(Integer.parseInt(details.getStringExtra("bilid")) - 1)
                 .getString("ref_orderstr"));
-    }
-
-    private static Intent intent(Class<?> type, String bilid) {
-        return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("bilid", bilid);
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.lordano.zizaihua.module.home.CollectingBillSuccActivity;
 import com.lordano.zizaihua.module.home.NewBillActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,10 +50,6 @@ public class NewBillTest extends AppTestBase {
         Handler polling = (Handler) field.get(activity);
         waitFor(() -> polling.hasMessages(0));
         return activity;
-    }
-
-    private static Intent intent(Class<?> type, String bilid) {
-        return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("bilid", bilid);
     }
 
     @Test

@@ -23,9 +23,8 @@ public class RefundTest extends AppTestBase {
 
     /** The refund form as BillDetailsActivity opens it for paid bill 5 (100.00 from the balance). */
     private NewRefundOrderActivity openRefundForm() {
-        return open(NewRefundOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                NewRefundOrderActivity.class).putExtra("bilid", "5").putExtra("fukuanrenPhone", "13900000001")
-                .putExtra("fanxian", "100.00"));
+        return open(NewRefundOrderActivity.class, intent(NewRefundOrderActivity.class, "5")
+                .putExtra("fukuanrenPhone", "13900000001").putExtra("fanxian", "100.00"));
     }
 
     @Test
