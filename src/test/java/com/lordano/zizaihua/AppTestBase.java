@@ -144,14 +144,13 @@ public abstract class AppTestBase {
     }
 
     /** Stores the employee as LoginActivity does after a login. */
-    protected JSONObject loggedIn(String empId) {
+    protected void loggedIn(String empId) {
         JSONObject emp = server.employees.stream().filter(e -> e.getString("emp_id").equals(empId)).findFirst().get();
         android.content.Context context = RuntimeEnvironment.getApplication();
         SPUtils.putString(context, GSV.SPKEY_EMP_ID, emp.getString("emp_id"));
         SPUtils.putString(context, GSV.SPKEY_EMP_IPHONE, emp.getString("emp_iphone"));
         SPUtils.putString(context, GSV.SPKEY_EMP_USER_NAME, emp.getString("emp_username"));
         SPUtils.putString(context, GSV.SPKEY_braid, emp.getString("emp_braid"));
-        return emp;
     }
 
     protected JSONObject bill(String id) {
