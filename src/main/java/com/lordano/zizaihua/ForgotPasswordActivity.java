@@ -70,6 +70,10 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.forgot_password_get_verify_code:
+                // A tap while the countdown runs sends no second request.
+                if (mHandler.hasMessages(1)) {
+                    break;
+                }
                 RequestParams requestParams = new RequestParams();
                 requestParams.add("mobile", vPhoneNumber.getText().toString().trim());
                 requestParams.add("state", String.valueOf(3));
@@ -143,7 +147,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+            Toast.makeText(ForgotPasswordActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
         }
     };
 

@@ -201,6 +201,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     && line.contains(filter) == false) {
             }
             result = line;
+            br.close();
+            proc.destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.loopj.android.http.AsyncHttpClient;
 import com.lordano.zizaihua.global.GSV;
 import com.lordano.zizaihua.utils.AsyncHttpClientUtils;
 import com.lordano.zizaihua.utils.SPUtils;
@@ -26,10 +27,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -42,16 +49,61 @@ import shopserver.ShopServer;
 public abstract class AppTestBase {
     protected ShopServer server;
 
+    protected Requests requests;
+
     @Before
     public void startServer() throws Exception {
         server = new ShopServer();
         AsyncHttpClientUtils.BASE_URL = "http://127.0.0.1:" + server.start(0) + "/";
+        requests = new Requests();
+        Field client = AsyncHttpClientUtils.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ((AsyncHttpClient) client.get(null)).setThreadPool(requests);
     }
 
     @After
     public void stopServer() {
         idle();
         server.stop();
+        requests.shutdown();
+    }
+
+    /** The pool the app's HTTP client sends its requests on: it counts them, and holds them while held is set. */
+    protected static class Requests extends ThreadPoolExecutor {
+        final AtomicInteger sent = new AtomicInteger();
+        final AtomicInteger answered = new AtomicInteger();
+        List<Runnable> held;
+
+        Requests() {
+            super(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<>());
+        }
+
+        @Override
+        public void execute(Runnable request) {
+            if (held != null) {
+                held.add(request);
+                return;
+            }
+            sent.incrementAndGet();
+            super.execute(request);
+        }
+
+        @Override
+        protected void afterExecute(Runnable request, Throwable error) {
+            answered.incrementAndGet();
+        }
+
+        /** Sends what is held, if anything, and waits until every answer is queued on the main looper. */
+        void release() throws InterruptedException {
+            List<Runnable> waiting = held;
+            held = null;
+            if (waiting != null) {
+                waiting.forEach(this::execute);
+            }
+            while (answered.get() < sent.get()) {
+                Thread.sleep(10);
+            }
+        }
     }
 
     /** Points the app at a port where nothing listens. */

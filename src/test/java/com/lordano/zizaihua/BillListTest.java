@@ -10,20 +10,26 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lordano.zizaihua.module.bill.BillDetailsActivity;
+import com.lordano.zizaihua.module.bill.BillItemAdapter;
 import com.lordano.zizaihua.module.bill.NewRefundOrderActivity;
+import com.lordano.zizaihua.module.bill.RefundBillItemAdapter;
 import com.lordano.zizaihua.module.bill.RefundDetailsActivity;
 import com.lordano.zizaihua.module.home.CollectingBillActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Jobs 12-14 and 17: browsing bills and refunds, and reading one. */
@@ -129,13 +135,33 @@ public class BillListTest extends AppTestBase {
 
         ListView list = list(activity);
         flingUp(list);
-        waitFor(() -> shows(activity, oldest), Duration.ofMillis(100));
+        waitFor(() -> rows(activity).size() == 36, Duration.ofMillis(100));
+        assertTrue(shows(activity, newest) && shows(activity, oldest));
 
         String first = rows(activity).get(0)[0];
         list.performItemClick(null, 1, 0);
         Intent details = waitForStarted(activity, BillDetailsActivity.class);
         assertEquals(first, server.bills.get(Integer.parseInt(details.getStringExtra("bilid")) - 1)
                 .getString("bil_orderstr"));
+
+        BillItemAdapter adapter = (BillItemAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        adapter.setBillBeens(Collections.singletonList(adapter.getItem(35)));
+        assertEquals(1, rows(activity).size());
+        assertTrue(shows(activity, oldest));
+    }
+
+    @Test
+    public void dropsAnswersThatComeAfterTheListIsGone() throws Exception {
+        loggedIn("1");
+        ActivityController<HappyActivity> controller = Robolectric.buildActivity(HappyActivity.class).setup();
+        requests.held = new ArrayList<>();
+        click(controller.get(), R.id.happy_tab_bill);
+        click(controller.get(), R.id.bill_radio_2);
+        serverDown();
+        filter(controller.get(), R.id.bill_menu_1);
+        controller.pause().stop().destroy();
+        requests.release();
+        idle();
     }
 
     @Test
@@ -171,6 +197,12 @@ public class BillListTest extends AppTestBase {
         Intent details = waitForStarted(activity, RefundDetailsActivity.class);
         assertEquals(first, server.refunds.get(Integer.parseInt(details.getStringExtra("bilid")) - 1)
                 .getString("ref_orderstr"));
+
+        RefundBillItemAdapter adapter = (RefundBillItemAdapter) ((HeaderViewListAdapter) list(activity).getAdapter())
+                .getWrappedAdapter();
+        adapter.setBillBeens(Collections.singletonList(adapter.getItem(3)));
+        assertEquals(1, rows(activity).size());
+        assertTrue(shows(activity, earlier));
     }
 
     @Test
@@ -216,7 +248,7 @@ public class BillListTest extends AppTestBase {
         waitFor(() -> text(activity, R.id.refund_details_total_money).equals("90.00"));
         assertEquals("50.00", text(activity, R.id.refund_details_yu_e_tui_kuan));
         assertEquals("4.50", text(activity, R.id.bill_details_kou_chu_fan_xian));
-        assertEquals("35.5", text(activity, R.id.refund_details_xian_jin_tui_kuan));
+        assertEquals("35.50", text(activity, R.id.refund_details_xian_jin_tui_kuan));
         assertEquals(server.refunds.get(2).getString("ref_orderstr"), text(activity, R.id.refund_details_zhang_dan_bian_hao));
         assertEquals("成功", text(activity, R.id.refund_details_bill_state));
         assertEquals("13900000001", text(activity, R.id.refund_details_phone_number));

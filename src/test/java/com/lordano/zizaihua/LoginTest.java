@@ -79,6 +79,7 @@ public class LoginTest extends AppTestBase {
         type(activity, R.id.forgot_password_phone_number, "13800000001");
         click(activity, R.id.forgot_password_get_verify_code);
         waitForToast("已发送验证码");
+        click(activity, R.id.forgot_password_get_verify_code);
         assertEquals("59s", text(activity, R.id.forgot_password_get_verify_code));
         type(activity, R.id.forgot_password_verify_code, server.codes.get("13800000001"));
         type(activity, R.id.forgot_password_new, "abc123");

@@ -88,6 +88,8 @@ public class MeTest extends AppTestBase {
         ResetPasswordActivity activity = open(ResetPasswordActivity.class, request);
         click(activity, R.id.reset_password_get_verify_code);
         waitForToast("已发送验证码");
+        click(activity, R.id.reset_password_get_verify_code);
+        assertEquals("59s", text(activity, R.id.reset_password_get_verify_code));
         type(activity, R.id.reset_password_old, "123456");
         type(activity, R.id.reset_password_new, "n3w-pass");
         type(activity, R.id.reset_password_new_verify, "n3w-pass");
@@ -135,6 +137,8 @@ public class MeTest extends AppTestBase {
         assertEquals("13800000001", text(activity, R.id.reset_phone_number_old));
         click(activity, R.id.reset_phone_number_get_code);
         waitForToast("已发送验证码");
+        click(activity, R.id.reset_phone_number_get_code);
+        assertEquals("59s", text(activity, R.id.reset_phone_number_get_code));
         type(activity, R.id.reset_phone_number_code, server.codes.get("13800000001"));
         type(activity, R.id.reset_phone_number_new, "13800000099");
         click(activity, R.id.reset_phone_number_submit);

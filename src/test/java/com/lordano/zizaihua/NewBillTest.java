@@ -128,8 +128,16 @@ public class NewBillTest extends AppTestBase {
     }
 
     @Test
-    public void refreshAsksAtOnce() throws Exception {
+    public void refreshAsksAtOnceAndLeavesOneCheckASecond() throws Exception {
         NewBillActivity activity = waitingBill("");
+        for (int i = 0; i < 3; i++) {
+            click(activity, R.id.new_bill_refresh);
+        }
+        requests.release();
+        idle();
+        int sent = requests.sent.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(sent + 1, requests.sent.get());
         pay(text(activity, R.id.new_bill_number), "13900000001", "80", "0.0", "0");
         click(activity, R.id.new_bill_refresh);
         waitForStarted(activity, CollectingBillSuccActivity.class);
@@ -145,6 +153,12 @@ public class NewBillTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(shadowOf(activity).peekNextStartedActivity());
         click(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
+        waitForStarted(activity, CollectingBillSuccActivity.class, POLL);
+
+        activity = waitingBill("");
+        click(activity, R.id.new_bill_back);
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        pay(text(activity, R.id.new_bill_number), "13900000001", "80", "0.0", "0");
         waitForStarted(activity, CollectingBillSuccActivity.class, POLL);
 
         activity = waitingBill("");
@@ -167,6 +181,10 @@ public class NewBillTest extends AppTestBase {
         assertEquals("2", outcome.getStringExtra("bilid"));
         assertEquals("4", bill("2").getString("bil_state"));
         assertTrue(activity.isFinishing());
+
+        bill("3").remove("bil_cash");
+        CollectingBillActivity noCash = open(CollectingBillActivity.class, intent(CollectingBillActivity.class, "3"));
+        waitFor(() -> text(noCash, R.id.collecting_bill_total_money).equals(bill("3").getString("bil_money")));
     }
 
     @Test

@@ -281,6 +281,10 @@ public class BillFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             Log.i("------------>", new String(responseBody));
+            // The response can arrive after onDestroyView has unbound the views.
+            if (vBillList == null) {
+                return;
+            }
             vBillList.onRefreshComplete();
             try {
                 BillListItemBean bean = JSON.parseObject(new String(responseBody), BillListItemBean.class);
@@ -291,18 +295,16 @@ public class BillFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                         billItemAdapter = new BillItemAdapter(getContext(), R.layout.adapter_item_bill, bean.getBill());
                         vBillList.setAdapter(billItemAdapter);
                     } else {
-                        // For later pages, only a non-empty result counts. It clears the adapter
-                        // and shows that page alone, and an empty page leaves the current rows in
-                        // place.
+                        // For later pages, only a non-empty result counts. It is appended to the
+                        // rows already shown, and an empty page leaves them as they are.
                         if (bean.getBill() != null && bean.getBill().size() > 0) {
-                            billItemAdapter.clear();
                             billItemAdapter.addAll(bean.getBill());
                             billItemAdapter.notifyDataSetChanged();
                         }
                     }
                 }
             } catch (JSONException e) {
-
+                Toast.makeText(getContext(), "拉取数据失败", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -340,6 +342,9 @@ public class BillFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             Log.i("------------>", new String(responseBody));
+            if (vBillList == null) {
+                return;
+            }
             vBillList.onRefreshComplete();
             try {
                 RefundBillBean bean = JSON.parseObject(new String(responseBody), RefundBillBean.class);
@@ -354,7 +359,7 @@ public class BillFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                             mPage = 1;
                         }
                     } else {
-                        // Unlike bills, later refund pages are appended to the rows already shown.
+                        // Later refund pages are appended to the rows already shown, as bills are.
                         if (bean.getRefund() != null && bean.getRefund().size() > 0) {
                             refundBillItemAdapter.addAll(bean.getRefund());
                             refundBillItemAdapter.notifyDataSetChanged();
@@ -362,12 +367,15 @@ public class BillFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                     }
                 }
             } catch (JSONException e) {
-
+                Toast.makeText(getContext(), "拉取数据失败", Toast.LENGTH_SHORT).show();
             }
         }
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            if (vBillList == null) {
+                return;
+            }
             vBillList.onRefreshComplete();
             vBillList.onRefreshComplete();
             if (mPage == 0) {

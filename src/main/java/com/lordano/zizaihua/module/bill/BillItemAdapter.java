@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.lordano.zizaihua.R;
 import com.lordano.zizaihua.bean.BillListItemBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -85,10 +86,12 @@ public class BillItemAdapter extends ArrayAdapter<BillListItemBean.BillBean> {
     }
 
     /**
-     * Replaces this field and redraws.
+     * Copies the rows into the list that ArrayAdapter reads, which this field holds, and redraws.
      */
     public void setBillBeens(List<BillListItemBean.BillBean> billBeens) {
-        this.billBeens = billBeens;
+        List<BillListItemBean.BillBean> rows = new ArrayList<>(billBeens);
+        this.billBeens.clear();
+        this.billBeens.addAll(rows);
         notifyDataSetChanged();
     }
 

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.lordano.zizaihua.R;
 import com.lordano.zizaihua.bean.RefundBillBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,9 +21,8 @@ import java.util.List;
  */
 public class RefundBillItemAdapter extends ArrayAdapter<RefundBillBean.RefundBean> {
     /**
-     * Holds the same list that was given to ArrayAdapter. Replacing it with setBillBeens does not
-     * change what getItem and getCount read, because those still use the list ArrayAdapter
-     * received.
+     * Holds the same list that was given to ArrayAdapter, so getItem and getCount read the rows
+     * that setBillBeens copies into it.
      */
     private List<RefundBillBean.RefundBean> billBeens;
 
@@ -72,7 +72,9 @@ public class RefundBillItemAdapter extends ArrayAdapter<RefundBillBean.RefundBea
     }
 
     public void setBillBeens(List<RefundBillBean.RefundBean> billBeens) {
-        this.billBeens = billBeens;
+        List<RefundBillBean.RefundBean> rows = new ArrayList<>(billBeens);
+        this.billBeens.clear();
+        this.billBeens.addAll(rows);
         notifyDataSetChanged();
     }
 

@@ -93,10 +93,9 @@ public class RefundDetailsActivity extends BaseActivity implements View.OnClickL
         float yue = Float.valueOf(bean.getRefund().getRef_balance());
         float kouchu = Float.valueOf(bean.getRefund().getRef_mymoney());
         // The cash refund is not sent by the server; it is worked out here as total minus balance
-        // minus deducted rebate. For example, 100.00 - 30.00 - 20.00 gives "50.0". Float rounding
-        // can show extra digits.
+        // minus deducted rebate, rounded to cents. For example, 100.00 - 30.00 - 20.00 gives "50.00".
         float dsfaf = tukuanzonge - yue - kouchu;
-        vXianJinTuiKuan.setText(String.valueOf(dsfaf));
+        vXianJinTuiKuan.setText(String.format("%.2f", dsfaf));
         vZhangDanBianHao.setText(bean.getRefund().getRef_orderstr());
         vBillState.setText(getStatusField(bean.getRefund().getRef_state()));
         vPhoneNumber.setText(bean.getRefund().getUser_iphone());

@@ -79,8 +79,8 @@ public class CollectingBillActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.collecting_bill_submit:
-                // Disabled before sending so repeat taps cannot submit succBill twice; it is never
-                // re-enabled here, and a failed request leaves it disabled.
+                // Disabled before sending so repeat taps cannot submit succBill twice; a failed
+                // request enables it again.
                 collecting.setEnabled(false);
                 RequestParams requestParams = new RequestParams();
                 requestParams.add("bilid", bilid);
@@ -112,9 +112,7 @@ public class CollectingBillActivity extends BaseActivity implements View.OnClick
                 BillInfoBean bean = JSON.parseObject(new String(response), BillInfoBean.class);
                 if (bean != null) {
                     vFuKuanRen.setText(bean.getInfoBill().getUserIphone());
-                    // The cash string is used as a format pattern, so a value containing '%' can
-                    // throw; the catch below swallows that and skips the remaining fields.
-                    vBillMoney.setText(String.format(bean.getInfoBill().getCash()));
+                    vBillMoney.setText(bean.getInfoBill().getCash());
                     vBillTotalMoney.setText(bean.getInfoBill().getBilMoney());
                     // Balance and cash overwrite the layout text only when non-empty; otherwise
                     // the layout default stays.
@@ -165,6 +163,8 @@ public class CollectingBillActivity extends BaseActivity implements View.OnClick
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+            collecting.setEnabled(true);
+            Toast.makeText(CollectingBillActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
         }
     };
     AsyncHttpResponseHandler mBillFailResponseHandler = new AsyncHttpResponseHandler() {
@@ -192,6 +192,7 @@ public class CollectingBillActivity extends BaseActivity implements View.OnClick
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
+            Toast.makeText(CollectingBillActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
         }
     };
 }

@@ -41,8 +41,8 @@ public class NewBillActivity extends BaseActivity implements View.OnClickListene
     @Bind(R.id.new_bill_remarks) TextView vRemarks;
     @Bind(R.id.new_bill_scan_image_tips) TextView vScanImageTips;
     /**
-     * Message 0 is the poll tick; each failed or unfinished status check posts another one after
-     * 1000 ms, so there is at most one poll in flight at a time.
+     * Message 0 is the poll tick; each failed or unfinished status check replaces any queued tick
+     * with one after 1000 ms, so a manual refresh starts no second polling loop.
      */
     private Handler mHandler = new Handler() {
         @Override
@@ -119,8 +119,8 @@ public class NewBillActivity extends BaseActivity implements View.OnClickListene
                 showExitDialog();
                 break;
             case R.id.new_bill_refresh:
-                // A manual refresh starts a second request alongside any pending tick, so two
-                // responses can arrive for the same bill.
+                // A manual refresh starts a second request alongside any pending tick; its response
+                // replaces that tick, so polling goes on at one check a second.
                 RequestParams requestParams = new RequestParams();
                 requestParams.add("bilid", vNewBillNumber.getText().toString());
                 AsyncHttpClientUtils.get("/frontend.php/EmployeeBill/ifBillState", requestParams, mRefreshBillStatusResponseHandler);
@@ -135,7 +135,7 @@ public class NewBillActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Polling is paused while the dialog is open so a payment result cannot start another screen
-     * under it; cancelling resumes it after 1000 ms.
+     * under it; cancelling, by the button, the back key or a touch outside, resumes it after 1000 ms.
      */
     private void showExitDialog() {
         if (mHandler.hasMessages(0)) {
@@ -152,6 +152,11 @@ public class NewBillActivity extends BaseActivity implements View.OnClickListene
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        mHandler.sendEmptyMessageDelayed(0, 1000);
+                    }
+                }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         mHandler.sendEmptyMessageDelayed(0, 1000);
                     }
                 });
@@ -194,16 +199,19 @@ public class NewBillActivity extends BaseActivity implements View.OnClickListene
                         startActivity(intent);
                         finish();
                     } else {
+                        mHandler.removeMessages(0);
                         mHandler.sendEmptyMessageDelayed(0, 1000);
                     }
                 }
             } catch (Exception e) {
+                mHandler.removeMessages(0);
                 mHandler.sendEmptyMessageDelayed(0, 1000);
             }
         }
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+            mHandler.removeMessages(0);
             mHandler.sendEmptyMessageDelayed(0, 1000);
         }
     };

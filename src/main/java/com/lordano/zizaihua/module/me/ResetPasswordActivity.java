@@ -74,6 +74,10 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.reset_password_get_verify_code:
+                // A tap while the countdown runs sends no second request.
+                if (mHandler.hasMessages(1)) {
+                    break;
+                }
                 RequestParams requestParams = new RequestParams();
                 requestParams.add("mobile", SPUtils.getString(this, GSV.SPKEY_EMP_IPHONE));
                 requestParams.add("state", String.valueOf(7));
@@ -152,7 +156,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+            Toast.makeText(ResetPasswordActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
         }
     };
 

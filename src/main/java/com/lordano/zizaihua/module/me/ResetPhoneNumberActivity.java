@@ -70,6 +70,10 @@ public class ResetPhoneNumberActivity extends BaseActivity implements View.OnCli
                 finish();
                 break;
             case R.id.reset_phone_number_get_code:
+                // A tap while the countdown runs sends no second request.
+                if (mHandler.hasMessages(1)) {
+                    break;
+                }
                 RequestParams params = new RequestParams();
                 params.add("mobile", vOldPhoneNumber.getText().toString().trim());
                 params.add("state", String.valueOf(2));
@@ -144,7 +148,7 @@ public class ResetPhoneNumberActivity extends BaseActivity implements View.OnCli
 
         @Override
         public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+            Toast.makeText(ResetPhoneNumberActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
         }
     };
 
