@@ -21,7 +21,7 @@ public class GSV {
     public static final String URL_GET_BILL_LIST = "/frontend.php/EmployeeShowBill/showBill";
     public static final String URL_GET_REFOUND_BILL_LIST = "/frontend.php/EmployeeShowRefund/showRefund";
     /**
-     * Same path as URL_GET_BILL_INFO; both names reach one endpoint.
+     * One bill in full, for BillDetailsActivity; URL_GET_BILL_INFO is another endpoint.
      */
     public static final String URL_BILL_DETAILS = "/frontend.php/EmployeeShowBill/infoBill";
     public static final String URL_REFOUND_BILL_DETAILS = "/frontend.php/EmployeeShowRefund/infoRefund";
@@ -32,7 +32,7 @@ public class GSV {
     public static final String URL_RESET_PASSWORD = "/frontend.php/EmployeeMy/doPassword";
     public static final String URL_RESET_PHONE_NUMBER = "/frontend.php/EmployeeMy/changeIphone";
     /**
-     * Duplicates URL_BILL_DETAILS; change both together if the endpoint moves.
+     * The payer and amounts of one bill, for the collect screens; not the same as URL_BILL_DETAILS.
      */
     public static final String URL_GET_BILL_INFO = "/frontend.php/EmployeeBill/infoBill";
 

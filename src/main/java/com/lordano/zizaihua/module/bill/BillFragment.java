@@ -274,7 +274,7 @@ public class BillFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         requestParams.add("empid", SPUtils.getString(getContext(), GSV.SPKEY_EMP_ID));
         requestParams.add("size", "30");
         requestParams.add("page", String.valueOf(mPage));
-        AsyncHttpClientUtils.get("/frontend.php/EmployeeShowBill/showBill", requestParams, mGetBillListResponseHandler);
+        AsyncHttpClientUtils.get(GSV.URL_GET_BILL_LIST, requestParams, mGetBillListResponseHandler);
     }
 
     AsyncHttpResponseHandler mGetBillListResponseHandler = new AsyncHttpResponseHandler() {
@@ -335,7 +335,7 @@ public class BillFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         requestParams.add("empid", SPUtils.getString(getContext(), GSV.SPKEY_EMP_ID));
         requestParams.add("size", String.valueOf(30));
         requestParams.add("page", String.valueOf(mPage));
-        AsyncHttpClientUtils.get("/frontend.php/EmployeeShowRefund/showRefund", requestParams, mGetRefoundBillListResponseHandler);
+        AsyncHttpClientUtils.get(GSV.URL_GET_REFOUND_BILL_LIST, requestParams, mGetRefoundBillListResponseHandler);
     }
 
     AsyncHttpResponseHandler mGetRefoundBillListResponseHandler = new AsyncHttpResponseHandler() {

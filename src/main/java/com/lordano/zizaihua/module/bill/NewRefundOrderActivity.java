@@ -20,6 +20,7 @@ import com.loopj.android.http.RequestParams;
 import com.lordano.zizaihua.R;
 import com.lordano.zizaihua.base.BaseActivity;
 import com.lordano.zizaihua.bean.VerifyCodeBean;
+import com.lordano.zizaihua.global.GSV;
 import com.lordano.zizaihua.utils.AsyncHttpClientUtils;
 
 import cz.msebera.android.httpclient.Header;
@@ -150,7 +151,7 @@ public class NewRefundOrderActivity extends BaseActivity implements View.OnClick
                 vGetVerifyCode.setOnClickListener(null);
                 time = 60;
                 mHandler.sendEmptyMessage(1);
-                AsyncHttpClientUtils.get("/frontend.php/Mobile/index", requestParams, getVerifyCodeResponseHandler);
+                AsyncHttpClientUtils.get(GSV.URL_VERIFY_CODE, requestParams, getVerifyCodeResponseHandler);
                 break;
             case R.id.refund_order_submit:
                 // Only emptiness is checked. The amount is sent as typed, and the remark may be
@@ -167,7 +168,7 @@ public class NewRefundOrderActivity extends BaseActivity implements View.OnClick
                 params.add("string", vVerifyCode.getText().toString());
                 params.add("money", vTotalMoney.getText().toString());
                 params.add("remark", vRemarks.getText().toString());
-                AsyncHttpClientUtils.post("/frontend.php/Refund/doaddRefund", params, newRefundOrderResponseHandler);
+                AsyncHttpClientUtils.post(GSV.URL_NEW_REFUND_ORDER, params, newRefundOrderResponseHandler);
                 break;
             default:
                 break;

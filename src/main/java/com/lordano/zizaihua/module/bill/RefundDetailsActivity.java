@@ -15,6 +15,7 @@ import com.loopj.android.http.RequestParams;
 import com.lordano.zizaihua.R;
 import com.lordano.zizaihua.base.BaseActivity;
 import com.lordano.zizaihua.bean.RefundDetailsBean;
+import com.lordano.zizaihua.global.GSV;
 import com.lordano.zizaihua.utils.AsyncHttpClientUtils;
 
 import cz.msebera.android.httpclient.Header;
@@ -77,7 +78,7 @@ public class RefundDetailsActivity extends BaseActivity implements View.OnClickL
 
         RequestParams requestParams = new RequestParams();
         requestParams.add("refid", getIntent().getStringExtra("bilid"));
-        AsyncHttpClientUtils.get("/frontend.php/EmployeeShowRefund/infoRefund", requestParams, mBillDetailsResponseHandler);
+        AsyncHttpClientUtils.get(GSV.URL_REFOUND_BILL_DETAILS, requestParams, mBillDetailsResponseHandler);
 
     }
 

@@ -19,6 +19,7 @@ import com.lordano.zizaihua.R;
 import com.lordano.zizaihua.base.BaseActivity;
 import com.lordano.zizaihua.bean.BillInfoBean;
 import com.lordano.zizaihua.bean.UniversalBean;
+import com.lordano.zizaihua.global.GSV;
 import com.lordano.zizaihua.utils.AsyncHttpClientUtils;
 
 import cz.msebera.android.httpclient.Header;
@@ -63,7 +64,7 @@ public class CollectingBillActivity extends BaseActivity implements View.OnClick
         params.add("bilid", bilid);
         // The info request is asynchronous; the views show layout defaults until
         // mBillInfoResponseHandler fills them.
-        AsyncHttpClientUtils.get("/frontend.php/EmployeeBill/infoBill", params, mBillInfoResponseHandler);
+        AsyncHttpClientUtils.get(GSV.URL_GET_BILL_INFO, params, mBillInfoResponseHandler);
         // Removing the listener leaves the fail button visible but makes taps do nothing; the
         // extra defaults to false, keeping it active.
         if (intent.getBooleanExtra("hidePayFail",false)) {
@@ -84,14 +85,14 @@ public class CollectingBillActivity extends BaseActivity implements View.OnClick
                 collecting.setEnabled(false);
                 RequestParams requestParams = new RequestParams();
                 requestParams.add("bilid", bilid);
-                AsyncHttpClientUtils.get("/frontend.php/EmployeeBill/succBill", requestParams, mBillSuccessResponseHandler);
+                AsyncHttpClientUtils.get(GSV.URL_BILL_SUCCESS, requestParams, mBillSuccessResponseHandler);
                 break;
             case R.id.collecting_bill_unset:
                 RequestParams params = new RequestParams();
                 params.add("bilid", bilid);
                 // Unlike submit, this button stays enabled, so repeated taps can send failBill
                 // more than once.
-                AsyncHttpClientUtils.get("/frontend.php/EmployeeBill/failBill", params, mBillFailResponseHandler);
+                AsyncHttpClientUtils.get(GSV.URL_BILL_FAIL, params, mBillFailResponseHandler);
                 break;
         }
     }

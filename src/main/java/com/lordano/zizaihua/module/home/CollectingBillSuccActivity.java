@@ -18,6 +18,7 @@ import com.loopj.android.http.RequestParams;
 import com.lordano.zizaihua.R;
 import com.lordano.zizaihua.base.BaseActivity;
 import com.lordano.zizaihua.bean.BillInfoBean;
+import com.lordano.zizaihua.global.GSV;
 import com.lordano.zizaihua.utils.AsyncHttpClientUtils;
 
 import cz.msebera.android.httpclient.Header;
@@ -68,7 +69,7 @@ public class CollectingBillSuccActivity extends BaseActivity implements View.OnC
         RequestParams params = new RequestParams();
         // A missing bilid is sent as null; how RequestParams handles that is left to the library.
         params.add("bilid", intent.getStringExtra("bilid"));
-        AsyncHttpClientUtils.get("/frontend.php/EmployeeBill/infoBill", params, mBillInfoResponseHandler);
+        AsyncHttpClientUtils.get(GSV.URL_GET_BILL_INFO, params, mBillInfoResponseHandler);
     }
 
     @OnClick(value = {R.id.collecting_bill_succ_back, R.id.collecting_bill_succ_create})

@@ -23,6 +23,7 @@ import com.lordano.zizaihua.base.BaseActivity;
 import com.lordano.zizaihua.bean.BillPayedBean;
 import com.lordano.zizaihua.bean.NewBillBean;
 import com.lordano.zizaihua.bean.NewBillByUser;
+import com.lordano.zizaihua.global.GSV;
 import com.lordano.zizaihua.utils.AsyncHttpClientUtils;
 import com.squareup.picasso.Picasso;
 
@@ -55,7 +56,7 @@ public class NewBillActivity extends BaseActivity implements View.OnClickListene
                     if (vNewBillNumber != null) {
                         RequestParams requestParams = new RequestParams();
                         requestParams.add("bilid", vNewBillNumber.getText().toString());
-                        AsyncHttpClientUtils.get("/frontend.php/EmployeeBill/ifBillState", requestParams, mRefreshBillStatusResponseHandler);
+                        AsyncHttpClientUtils.get(GSV.URL_REFRESH_BILL_STATUS, requestParams, mRefreshBillStatusResponseHandler);
                     }
                     break;
             }
@@ -104,7 +105,7 @@ public class NewBillActivity extends BaseActivity implements View.OnClickListene
         // id set just above, which every later check reuses.
         RequestParams requestParams = new RequestParams();
         requestParams.add("bilid", vNewBillNumber.getText().toString());
-        AsyncHttpClientUtils.get("/frontend.php/EmployeeBill/ifBillState", requestParams, mRefreshBillStatusResponseHandler);
+        AsyncHttpClientUtils.get(GSV.URL_REFRESH_BILL_STATUS, requestParams, mRefreshBillStatusResponseHandler);
     }
 
     /**
@@ -123,7 +124,7 @@ public class NewBillActivity extends BaseActivity implements View.OnClickListene
                 // replaces that tick, so polling goes on at one check a second.
                 RequestParams requestParams = new RequestParams();
                 requestParams.add("bilid", vNewBillNumber.getText().toString());
-                AsyncHttpClientUtils.get("/frontend.php/EmployeeBill/ifBillState", requestParams, mRefreshBillStatusResponseHandler);
+                AsyncHttpClientUtils.get(GSV.URL_REFRESH_BILL_STATUS, requestParams, mRefreshBillStatusResponseHandler);
                 break;
         }
     }

@@ -66,7 +66,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         // The stored employee id is the only request parameter, so after logout removes it a
         // refresh sends whatever SPUtils returns for a missing key.
         requestParams.add("empid", SPUtils.getString(mContext, GSV.SPKEY_EMP_ID));
-        AsyncHttpClientUtils.get("/frontend.php/EmployeeMy/My", requestParams, myAsyncHttpResponseHandler);
+        AsyncHttpClientUtils.get(GSV.URL_MY, requestParams, myAsyncHttpResponseHandler);
     }
 
     @OnClick(value = {R.id.me_reset_phone_number, R.id.me_reset_password, R.id.me_about_me,

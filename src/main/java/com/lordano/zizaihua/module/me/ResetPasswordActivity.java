@@ -81,7 +81,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                 RequestParams requestParams = new RequestParams();
                 requestParams.add("mobile", SPUtils.getString(this, GSV.SPKEY_EMP_IPHONE));
                 requestParams.add("state", String.valueOf(7));
-                AsyncHttpClientUtils.get("/frontend.php/Mobile/index",requestParams, getVerifyCodeResponseHandler);
+                AsyncHttpClientUtils.get(GSV.URL_VERIFY_CODE,requestParams, getVerifyCodeResponseHandler);
                 mHandler.sendEmptyMessage(1);
                 break;
             case R.id.reset_password_submit:
@@ -99,7 +99,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
                     params.add("string", vVerifyCode.getText().toString().trim());
                     params.add("password", vOldPassword.getText().toString().trim());
                     params.add("newpassword", vNewPassword.getText().toString().trim());
-                    AsyncHttpClientUtils.post("/frontend.php/EmployeeMy/doPassword", params, mResetPasswordResponseHandler);
+                    AsyncHttpClientUtils.post(GSV.URL_RESET_PASSWORD, params, mResetPasswordResponseHandler);
                 }
         }
     }

@@ -77,7 +77,7 @@ public class ResetPhoneNumberActivity extends BaseActivity implements View.OnCli
                 RequestParams params = new RequestParams();
                 params.add("mobile", vOldPhoneNumber.getText().toString().trim());
                 params.add("state", String.valueOf(2));
-                AsyncHttpClientUtils.get("/frontend.php/Mobile/index", params, getVerifyCodeResponseHandler);
+                AsyncHttpClientUtils.get(GSV.URL_VERIFY_CODE, params, getVerifyCodeResponseHandler);
                 mHandler.sendEmptyMessage(1);
                 break;
             case R.id.reset_phone_number_submit:
@@ -92,7 +92,7 @@ public class ResetPhoneNumberActivity extends BaseActivity implements View.OnCli
                     requestParams.add("empid", SPUtils.getString(this, GSV.SPKEY_EMP_ID));
                     Log.i("-->", vNewPhoneNumber.getText().toString());
                     Log.i("-->", SPUtils.getString(this, GSV.SPKEY_EMP_ID));
-                    AsyncHttpClientUtils.post("/frontend.php/EmployeeMy/changeIphone", requestParams, mResetPasswordResponseHandler);
+                    AsyncHttpClientUtils.post(GSV.URL_RESET_PHONE_NUMBER, requestParams, mResetPasswordResponseHandler);
                 }
                 break;
 
