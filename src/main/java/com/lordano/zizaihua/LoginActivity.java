@@ -74,8 +74,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (11 == vPhoneNumber.length()){
-                    Call<LoginBean> loginBean = mApi.loginVerification(vPhoneNumber.getText().toString().trim());
-                    loginBean.enqueue(new Callback<LoginBean>() {
+                    Call<LoginBean> loginVerificationCall = mApi.loginVerification(vPhoneNumber.getText().toString().trim());
+                    loginVerificationCall.enqueue(new Callback<LoginBean>() {
 
                         @Override
                         public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {

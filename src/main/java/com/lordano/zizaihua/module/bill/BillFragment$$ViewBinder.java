@@ -63,8 +63,8 @@ public class BillFragment$$ViewBinder<T extends BillFragment> implements ButterK
     target.vMenuHide = finder.<LinearLayout>castView(view, R.id.bill_menu_hide, "field 'vMenuHide'");
     view = finder.findRequiredView(source, R.id.bill_status_menu_text, "field 'vMenuText'");
     target.vMenuText = finder.<TextView>castView(view, R.id.bill_status_menu_text, "field 'vMenuText'");
-    view = finder.findRequiredView(source, R.id.dsngskdjjgnlkgj, "field 'vMndjfan'");
-    target.vMndjfan = finder.<TextView>castView(view, R.id.dsngskdjjgnlkgj, "field 'vMndjfan'");
+    view = finder.findRequiredView(source, R.id.dsngskdjjgnlkgj, "field 'vTitle'");
+    target.vTitle = finder.<TextView>castView(view, R.id.dsngskdjjgnlkgj, "field 'vTitle'");
     // The status button has no field; it is bound only for its click, which toggles the filter
     // menu.
     view = finder.findRequiredView(source, R.id.bill_status_menu, "method 'onClick'");
@@ -89,6 +89,6 @@ public class BillFragment$$ViewBinder<T extends BillFragment> implements ButterK
     target.menu4 = null;
     target.vMenuHide = null;
     target.vMenuText = null;
-    target.vMndjfan = null;
+    target.vTitle = null;
   }
 }

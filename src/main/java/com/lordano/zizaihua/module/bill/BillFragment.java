@@ -77,7 +77,7 @@ public class BillFragment extends BaseFragment implements RadioGroup.OnCheckedCh
     TextView vMenuText;
 
     @Bind(R.id.dsngskdjjgnlkgj)
-    TextView vMndjfan;
+    TextView vTitle;
 
     /**
      * Set only on page 0 responses; later pages reuse it. Null after onDestroyView, so the next
@@ -237,7 +237,7 @@ public class BillFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                 menu3.setText("支付成功");
                 menu4.setText("全部");
                 vMenuText.setText("账单状态");
-                vMndjfan.setText("我的结账单");
+                vTitle.setText("我的结账单");
                 requestJiZhangDanList();
                 break;
             case R.id.bill_radio_2:
@@ -253,7 +253,7 @@ public class BillFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                 menu3.setText("本月");
                 menu4.setText("全部");
                 vMenuText.setText("账单状态");
-                vMndjfan.setText("我的退款单");
+                vTitle.setText("我的退款单");
                 requestTuiKuanDanList();
                 break;
             default:

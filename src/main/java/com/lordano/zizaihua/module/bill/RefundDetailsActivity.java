@@ -51,7 +51,7 @@ public class RefundDetailsActivity extends BaseActivity implements View.OnClickL
      * one thrown inside initViews, is swallowed, so some fields can stay blank if filling stops
      * partway.
      */
-    AsyncHttpResponseHandler mBillDetailsResponseHandler = new AsyncHttpResponseHandler() {
+    AsyncHttpResponseHandler mRefundDetailsResponseHandler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             Log.i("--------->", new String(responseBody));
@@ -78,7 +78,7 @@ public class RefundDetailsActivity extends BaseActivity implements View.OnClickL
 
         RequestParams requestParams = new RequestParams();
         requestParams.add("refid", getIntent().getStringExtra("bilid"));
-        AsyncHttpClientUtils.get(GSV.URL_REFOUND_BILL_DETAILS, requestParams, mBillDetailsResponseHandler);
+        AsyncHttpClientUtils.get(GSV.URL_REFOUND_BILL_DETAILS, requestParams, mRefundDetailsResponseHandler);
 
     }
 
@@ -95,8 +95,8 @@ public class RefundDetailsActivity extends BaseActivity implements View.OnClickL
         float kouchu = Float.valueOf(bean.getRefund().getRef_mymoney());
         // The cash refund is not sent by the server; it is worked out here as total minus balance
         // minus deducted rebate, rounded to cents. For example, 100.00 - 30.00 - 20.00 gives "50.00".
-        float dsfaf = tukuanzonge - yue - kouchu;
-        vXianJinTuiKuan.setText(String.format("%.2f", dsfaf));
+        float cashRefund = tukuanzonge - yue - kouchu;
+        vXianJinTuiKuan.setText(String.format("%.2f", cashRefund));
         vZhangDanBianHao.setText(bean.getRefund().getRef_orderstr());
         vBillState.setText(getStatusField(bean.getRefund().getRef_state()));
         vPhoneNumber.setText(bean.getRefund().getUser_iphone());

@@ -24,8 +24,8 @@ public class NewBillActivity$$ViewBinder<T extends NewBillActivity> implements B
     target.vZhangDanBianHao = finder.castView(view, R.id.new_bill_zhang_dan_bian_hao, "field 'vZhangDanBianHao'");
     view = finder.findRequiredView(source, R.id.new_bill_number, "field 'vNewBillNumber'");
     target.vNewBillNumber = finder.castView(view, R.id.new_bill_number, "field 'vNewBillNumber'");
-    view = finder.findRequiredView(source, R.id.new_bill_total_money, "field 'vNewBillTotalNumber'");
-    target.vNewBillTotalNumber = finder.castView(view, R.id.new_bill_total_money, "field 'vNewBillTotalNumber'");
+    view = finder.findRequiredView(source, R.id.new_bill_total_money, "field 'vNewBillTotalMoney'");
+    target.vNewBillTotalMoney = finder.castView(view, R.id.new_bill_total_money, "field 'vNewBillTotalMoney'");
     view = finder.findRequiredView(source, R.id.new_bill_can_tui_jin_e, "field 'vCanTuiJinE'");
     target.vCanTuiJinE = finder.castView(view, R.id.new_bill_can_tui_jin_e, "field 'vCanTuiJinE'");
     view = finder.findRequiredView(source, R.id.new_bill_remarks, "field 'vRemarks'");
@@ -56,7 +56,7 @@ public class NewBillActivity$$ViewBinder<T extends NewBillActivity> implements B
     target.vScanImage = null;
     target.vZhangDanBianHao = null;
     target.vNewBillNumber = null;
-    target.vNewBillTotalNumber = null;
+    target.vNewBillTotalMoney = null;
     target.vCanTuiJinE = null;
     target.vRemarks = null;
     target.vScanImageTips = null;

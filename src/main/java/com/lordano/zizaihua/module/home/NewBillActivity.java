@@ -37,7 +37,7 @@ public class NewBillActivity extends BaseActivity implements View.OnClickListene
     @Bind(R.id.new_bill_scan_image) ImageView vScanImage;
     @Bind(R.id.new_bill_zhang_dan_bian_hao) TextView vZhangDanBianHao;
     @Bind(R.id.new_bill_number) TextView vNewBillNumber;
-    @Bind(R.id.new_bill_total_money) TextView vNewBillTotalNumber;
+    @Bind(R.id.new_bill_total_money) TextView vNewBillTotalMoney;
     @Bind(R.id.new_bill_can_tui_jin_e) TextView vCanTuiJinE;
     @Bind(R.id.new_bill_remarks) TextView vRemarks;
     @Bind(R.id.new_bill_scan_image_tips) TextView vScanImageTips;
@@ -86,7 +86,7 @@ public class NewBillActivity extends BaseActivity implements View.OnClickListene
             vScanImageTips.setVisibility(View.GONE);
             vZhangDanBianHao.setText(newBillByUser.getBilid().getBil_orderstr());
             vNewBillNumber.setText(newBillByUser.getBilid().getBil_id());
-            vNewBillTotalNumber.setText(newBillByUser.getBilid().getBil_money());
+            vNewBillTotalMoney.setText(newBillByUser.getBilid().getBil_money());
             vCanTuiJinE.setText(newBillByUser.getBilid().getBil_mymoney());
             vRemarks.setText(newBillByUser.getBilid().getBil_remark());
         } else {
@@ -96,7 +96,7 @@ public class NewBillActivity extends BaseActivity implements View.OnClickListene
                     .into(vScanImage);
             vZhangDanBianHao.setText(newBillBean.getBill().getBil_orderstr());
             vNewBillNumber.setText(newBillBean.getBill().getBil_id());
-            vNewBillTotalNumber.setText(newBillBean.getBill().getBil_money());
+            vNewBillTotalMoney.setText(newBillBean.getBill().getBil_money());
             vCanTuiJinE.setText(newBillBean.getBill().getBil_mymoney());
             vRemarks.setText(newBillBean.getBill().getBil_remark());
         }

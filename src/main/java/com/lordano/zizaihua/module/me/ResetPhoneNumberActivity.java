@@ -92,7 +92,7 @@ public class ResetPhoneNumberActivity extends BaseActivity implements View.OnCli
                     requestParams.add("empid", SPUtils.getString(this, GSV.SPKEY_EMP_ID));
                     Log.i("-->", vNewPhoneNumber.getText().toString());
                     Log.i("-->", SPUtils.getString(this, GSV.SPKEY_EMP_ID));
-                    AsyncHttpClientUtils.post(GSV.URL_RESET_PHONE_NUMBER, requestParams, mResetPasswordResponseHandler);
+                    AsyncHttpClientUtils.post(GSV.URL_RESET_PHONE_NUMBER, requestParams, mResetPhoneNumberResponseHandler);
                 }
                 break;
 
@@ -121,7 +121,7 @@ public class ResetPhoneNumberActivity extends BaseActivity implements View.OnCli
         }
     };
 
-    AsyncHttpResponseHandler mResetPasswordResponseHandler = new AsyncHttpResponseHandler() {
+    AsyncHttpResponseHandler mResetPhoneNumberResponseHandler = new AsyncHttpResponseHandler() {
         @Override
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
             Log.i("--------->", new String(responseBody));
