@@ -170,9 +170,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * 利用busybox取得Mac地址
      */
     public static String getLocalMacAddressFromBusybox() {
-        String result = "";
-        String Mac = "";
-        result = callCmd("busybox ifconfig", "HWaddr");
+        String result = callCmd("busybox ifconfig", "HWaddr");
         // 如果返回的result == null，则说明网络不可取
 
         if (result == null) {
@@ -182,9 +180,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // 例如：eth0　Link encap:Ethernet　HWaddr 00:16:E8:3E:DF:67
         if (result.length() > 0 && result.contains("HWaddr") == true) {
 
-            Mac = result.substring(result.indexOf("HWaddr") + 6,
+            result = result.substring(result.indexOf("HWaddr") + 6,
                     result.length() - 1).trim();
-            result = Mac;
         }
         return result;
     }

@@ -377,7 +377,6 @@ public class BillFragment extends BaseFragment implements RadioGroup.OnCheckedCh
                 return;
             }
             vBillList.onRefreshComplete();
-            vBillList.onRefreshComplete();
             if (mPage == 0) {
                 refundBillItemAdapter = new RefundBillItemAdapter(getContext(), R.layout.adapter_item_bill, new ArrayList<RefundBillBean.RefundBean>());
                 vBillList.setAdapter(refundBillItemAdapter);
